@@ -1,0 +1,42 @@
+package com.fenremex.deepware
+
+import android.app.Application
+import android.content.Context
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+
+@HiltAndroidApp
+class App : Application(), Configuration.Provider {
+
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must be set before anything reads App.context, because application is lateinit and
+        // reading it earlier throws.
+        application = this
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+    }
+
+    /**
+     * WorkManager builds workers through HiltWorkerFactory, so constructor arguments such as
+     * ScanDb can be injected.
+     */
+    override fun getWorkManagerConfiguration(): Configuration {
+        return Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
+    }
+
+    companion object {
+
+        lateinit var application: Application
+
+        val context: Context
+            get() = application.applicationContext
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenremex.deepware.core;
+
+import android.content.Context;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.WorkerParameters;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class LinkScanWork_AssistedFactory implements WorkerAssistedFactory<LinkScanWork> {
+    private final Provider<ScanDb> db;
+
+    @Inject
+    LinkScanWork_AssistedFactory(Provider<ScanDb> db) {
+        this.db = db;
+    }
+
+    @Override
+    public LinkScanWork create(Context context, WorkerParameters params) {
+        // Each create call resolves the database provider again, so every worker gets whatever
+        // ScanDb the provider returns at that moment.
+        return new LinkScanWork(context, params, this.db.get());
+    }
+}

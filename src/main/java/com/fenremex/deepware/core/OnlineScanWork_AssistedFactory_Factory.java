@@ -1,0 +1,28 @@
+package com.fenremex.deepware.core;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class OnlineScanWork_AssistedFactory_Factory implements Factory<OnlineScanWork_AssistedFactory> {
+    private final Provider<ScanDb> dbProvider;
+
+    public OnlineScanWork_AssistedFactory_Factory(Provider<ScanDb> dbProvider) {
+        this.dbProvider = dbProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public OnlineScanWork_AssistedFactory get() {
+        // Passes the provider itself rather than a resolved ScanDb, so the database is looked up
+        // only when a worker is created.
+        return newInstance(this.dbProvider);
+    }
+
+    public static OnlineScanWork_AssistedFactory_Factory create(Provider<ScanDb> dbProvider) {
+        return new OnlineScanWork_AssistedFactory_Factory(dbProvider);
+    }
+
+    public static OnlineScanWork_AssistedFactory newInstance(Provider<ScanDb> dbProvider) {
+        return new OnlineScanWork_AssistedFactory(dbProvider);
+    }
+}

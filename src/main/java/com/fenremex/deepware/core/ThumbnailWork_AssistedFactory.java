@@ -1,0 +1,25 @@
+package com.fenremex.deepware.core;
+
+import android.content.Context;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.WorkerParameters;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class ThumbnailWork_AssistedFactory implements WorkerAssistedFactory<ThumbnailWork> {
+    private final Provider<ScanDb> db;
+
+    @Inject
+    ThumbnailWork_AssistedFactory(Provider<ScanDb> db) {
+        this.db = db;
+    }
+
+    @Override
+    public ThumbnailWork create(Context context, WorkerParameters params) {
+        // Each create call resolves the database provider again, so every worker gets whatever
+        // ScanDb the provider returns at that moment.
+        return new ThumbnailWork(context, params, this.db.get());
+    }
+}
