@@ -66,7 +66,7 @@ class LinkScanWork @WorkerInject constructor(
                     ).build()
             ).execute()
 
-            val body = response.body()?.string()
+            val body = response.body?.string()
 
             // Only a JSON object body is treated as a scan response
             if (body.isNullOrEmpty().not() && body!!.indexOf("{") == 0) {
@@ -140,7 +140,7 @@ class LinkScanWork @WorkerInject constructor(
         reportId: String? = null,
         videoId: String? = null
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         status?.let { map["scan_status"] = it }
         message?.let { map["message"] = it }
         reportId?.let { map["report_id"] = it }

@@ -79,7 +79,7 @@ class ReportWork @WorkerInject constructor(
                         score = reportResponse.results?.deepware?.score,
                         detected = reportResponse.results?.deepware?.detected
                     )
-                    notificationSender.sendReportGeneratedNotification(scan.sid, scan.fileHeaderString)
+                    notificationSender.sendReportGeneratedNotification(scan.sid, scan.getFileHeaderString())
                     val params = mutableMapOf<String, Any>()
                     reportResponse.results?.deepware?.score?.let { params["Score"] = it }
                     // Detected is logged as 1 or 0; each key is added only when its value is

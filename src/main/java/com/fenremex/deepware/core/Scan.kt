@@ -15,7 +15,7 @@ import java.util.Date
  * The realFileName default reads App.context when a Scan is constructed, so the app context must
  * already be set by then.
  */
-@Entity(tableName = "scan")
+@Entity(tableName = "scans")
 data class Scan(
     @ColumnInfo(name = "file_uri")
     var fileUri: String? = null,
@@ -23,7 +23,7 @@ data class Scan(
     @ColumnInfo(name = "file_path")
     var filePath: String? = null,
 
-    @ColumnInfo(name = "real_file_name")
+    @ColumnInfo(name = "file_name")
     var realFileName: String? = App.context.getString(R.string.no_file_name),
 
     @ColumnInfo(name = "thumbnail_path")
@@ -38,7 +38,7 @@ data class Scan(
     @ColumnInfo(name = "scan_status")
     var scanStatus: ScanStatus = ScanStatus.STARTING,
 
-    @ColumnInfo(name = "scan_time")
+    @ColumnInfo(name = "scan_date")
     var scanTime: Long? = null,
 
     @ColumnInfo(name = "video_id")

@@ -31,43 +31,43 @@ interface ScanDao {
 	/**
 	 * Reads the row once, on the calling thread.
 	 */
-	@Query(value = "SELECT * FROM SCAN WHERE id = :scanId")
+	@Query(value = "SELECT * FROM scans WHERE sid = :scanId")
 	fun getScanById(scanId: Long): Scan
 	
 	/**
 	 * The LiveData emits again whenever the SCAN table changes.
 	 */
-	@Query(value = "SELECT * FROM SCAN WHERE id = :scanId")
+	@Query(value = "SELECT * FROM scans WHERE sid = :scanId")
 	fun getLiveScanById(scanId: Long): LiveData<Scan>
 	
 	/**
 	 * Newest scans come first, ordered by time.
 	 */
-	@Query(value = "SELECT * FROM SCAN ORDER BY time DESC")
+	@Query(value = "SELECT * FROM scans ORDER BY scan_date DESC")
 	fun getAll(): LiveData<List<Scan>>
 	
-	@Query(value = "UPDATE SCAN SET score = :score WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET score = :score WHERE sid = :scanId")
 	fun updateScore(scanId: Long, score: Int)
 	
-	@Query(value = "UPDATE SCAN SET detected = :detected WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET detected = :detected WHERE sid = :scanId")
 	fun updateDetected(scanId: Long, detected: Boolean)
 	
 	/**
-	 * The status is written into the startStatus column as its ordinal, through Converters.
+	 * The status is written into the scan_status column as its ordinal, through Converters.
 	 */
-	@Query(value = "UPDATE SCAN SET startStatus = :status WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET scan_status = :status WHERE sid = :scanId")
 	fun updateScanStatus(scanId: Long, status: ScanStatus)
 	
-	@Query(value = "UPDATE SCAN SET message = :message WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET message = :message WHERE sid = :scanId")
 	fun updateMessage(scanId: Long, message: String)
 	
-	@Query(value = "UPDATE SCAN SET videoId = :videoId WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET video_id = :videoId WHERE sid = :scanId")
 	fun updateVideoId(scanId: Long, videoId: String)
 	
-	@Query(value = "UPDATE SCAN SET reportId = :reportId WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET report_id = :reportId WHERE sid = :scanId")
 	fun updateReportId(scanId: Long, reportId: String)
 	
-	@Query(value = "UPDATE SCAN SET thumbnailPath = :thumbnailPath WHERE id = :scanId")
+	@Query(value = "UPDATE scans SET thumbnail_path = :thumbnailPath WHERE sid = :scanId")
 	fun updateThumbnailPath(scanId: Long, thumbnailPath: String)
 	
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DetailsActivity : AppCompatActivity(), CoroutineScope {
+class DetailsActivity : Hilt_DetailsActivity(), CoroutineScope {
 
     /**
      * The first access inflates the layout and sets it as the content view, so the first touch of
@@ -102,7 +102,7 @@ class DetailsActivity : AppCompatActivity(), CoroutineScope {
             detailsSendToDeepware.setOnClickListener {
                 // Reads the LiveData value rather than the field, so any part not yet loaded
                 // prints as "null".
-                val body = "<html><body><small>${viewModel.scan?.value?.scanTypeString}<br/>" +
+                val body = "<html><body><small>${viewModel.scan?.value?.getScanTypeString()}<br/>" +
                         "ScanMessage: ${viewModel.scan?.value?.message}<br/>" +
                         "ReportId: ${viewModel.scan?.value?.reportId}<br/>" +
                         "FileType: ${viewModel.scan?.value?.fileType?.name}<br/>" +

@@ -97,8 +97,8 @@ class ScanAdapter(private var scanList: List<Scan>?) :
                     }
                     // The icon shows at once and is also Glide's error image if the thumbnail
                     // cannot be loaded.
-                    binding.itemImageView.setImageDrawable(App.getContext().getDrawable(resId))
-                    Glide.with(App.getContext())
+                    binding.itemImageView.setImageDrawable(App.context.getDrawable(resId))
+                    Glide.with(App.context)
                         .load(scan.thumbnailPath)
                         .error(resId)
                         .into(binding.itemImageView)
@@ -122,7 +122,7 @@ class ScanAdapter(private var scanList: List<Scan>?) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<ListItemBinding>(
-            LayoutInflater.from(App.getContext()),
+            LayoutInflater.from(App.context),
             R.layout.list_item, parent, false
         )
         return ViewHolder(binding)
