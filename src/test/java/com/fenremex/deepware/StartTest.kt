@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    init { TestSupport.resetWorkManager() }
     private val app = RuntimeEnvironment.getApplication() as App
 
     @Test

@@ -1,0 +1,51 @@
+package com.fenremex.deepware
+
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.fenremex.deepware.core.ScanDb
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.robolectric.RuntimeEnvironment
+
+/** Shared test steps: the app's own objects, run where the app runs them. */
+object TestSupport {
+    private val background = Executors.newSingleThreadExecutor()
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** The app's one ScanDb, as its component hands it out. */
+    val db: ScanDb
+        get() {
+            val component = app.generatedComponent()
+            val provider = component.javaClass.getDeclaredField("scanDbProvider").apply { isAccessible = true }
+            return (provider.get(component) as javax.inject.Provider<*>).get() as ScanDb
+        }
+
+    /** WorkManager keeps its instance in statics: drop the previous test's, so this test's App makes its own. */
+    fun resetWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs a block off the main thread (Room refuses main-thread queries), as the app's works do. */
+    fun <T> io(block: () -> T): T = background.submit(Callable { block() }).get()
+
+    /** Creates a worker through App's HiltWorkerFactory, as WorkManager does, and runs it. */
+    fun runWork(worker: Class<out Worker>, scanId: Long?, attempt: Int = 0): ListenableWorker.Result {
+        val data = if (scanId == null) Data.EMPTY else workDataOf("scanId" to scanId)
+        val params = WorkerParameters(
+            UUID.randomUUID(), data, emptyList(), WorkerParameters.RuntimeExtras(), attempt,
+            background, WorkManagerTaskExecutor(background), app.workerFactory,
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
+        )
+        val work = app.workerFactory.createWorker(app, worker.name, params) as Worker
+        return io { work.doWork() }
+    }
+}
