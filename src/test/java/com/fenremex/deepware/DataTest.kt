@@ -1,6 +1,5 @@
 package com.fenremex.deepware
 
-import android.os.Looper
 import com.fenremex.deepware.core.FileType
 import com.fenremex.deepware.core.Scan
 import com.fenremex.deepware.core.ScanStatus
@@ -9,17 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-
-/** Idles the main looper until [done]: Room runs LiveData queries on its own threads and posts the results. */
-private fun idleUntil(done: () -> Boolean) {
-    repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("timed out")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
@@ -53,15 +41,15 @@ class DataTest {
     fun getAllListsNewestFirstAndFollowsInsertsAndDeletes() {
         val all = db.getAll()
         all.observeForever { }
-        idleUntil { all.value != null }
+        TestSupport.idleUntil { all.value != null }
         val (oldest, newest, middle) = listOf(1000L, 3000L, 2000L).map { time ->
             Scan(scanTime = time).also { it.sid = TestSupport.io { db.insert(it) } }
         }
-        idleUntil { all.value!!.size == 3 }
+        TestSupport.idleUntil { all.value!!.size == 3 }
         assertEquals(listOf(3000L, 2000L, 1000L), all.value!!.map { it.scanTime })
 
         TestSupport.io { db.delete(middle) }
-        idleUntil { all.value!!.size == 2 }
+        TestSupport.idleUntil { all.value!!.size == 2 }
         assertEquals(listOf(newest.sid, oldest.sid), all.value!!.map { it.sid })
     }
 }

@@ -3,10 +3,6 @@ package com.fenremex.deepware
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.Data
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.fenremex.deepware.core.LinkScanWork
 import com.fenremex.deepware.core.OfflineScanWork
 import com.fenremex.deepware.core.OnlineScanWork
@@ -17,8 +13,6 @@ import com.fenremex.deepware.ui.activity.details.DetailsActivity
 import com.fenremex.deepware.ui.activity.details.DetailsViewModel
 import com.fenremex.deepware.ui.activity.main.MainActivity
 import com.fenremex.deepware.ui.fragment.home.HomeFragment
-import java.util.UUID
-import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -27,16 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until [done]: Room runs LiveData queries on its own threads and posts the results. */
-private fun idleUntil(done: () -> Boolean) {
-    repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("timed out")
-}
-
 @RunWith(RobolectricTestRunner::class)
 class InjectionTest {
     private val app = TestSupport.app
@@ -44,15 +28,9 @@ class InjectionTest {
 
     @Test
     fun workerFactoryCreatesEveryWorkWithTheOneScanDb() {
-        val executor = Executor { it.run() }
         val works = listOf(LinkScanWork::class, OnlineScanWork::class, OfflineScanWork::class, ReportWork::class, ThumbnailWork::class)
         for (work in works) {
-            val params = WorkerParameters(
-                UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
-                WorkManagerTaskExecutor(executor), app.workerFactory,
-                { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
-            )
-            val worker = app.workerFactory.createWorker(app, work.java.name, params)!!
+            val worker = TestSupport.createWork(work.java, null)
             assertEquals(work.java, worker.javaClass)
             assertSame(db, work.java.getDeclaredField("db").apply { isAccessible = true }.get(worker))
         }
@@ -77,8 +55,8 @@ class InjectionTest {
         ).setup().get()
         assertSame(db, details.db)
         val scan = ViewModelProvider(details)[DetailsViewModel::class.java].scan!!
-        idleUntil { scan.value?.message == "waiting" }
+        TestSupport.idleUntil { scan.value?.message == "waiting" }
         TestSupport.io { db.update(sid, mapOf("message" to "done")) }
-        idleUntil { scan.value?.message == "done" }
+        TestSupport.idleUntil { scan.value?.message == "done" }
     }
 }

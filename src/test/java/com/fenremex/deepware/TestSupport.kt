@@ -1,5 +1,6 @@
 package com.fenremex.deepware
 
+import android.os.Looper
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.Worker
@@ -13,6 +14,7 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Shared test steps: the app's own objects, run where the app runs them. */
 object TestSupport {
@@ -37,15 +39,30 @@ object TestSupport {
     /** Runs a block off the main thread (Room refuses main-thread queries), as the app's works do. */
     fun <T> io(block: () -> T): T = background.submit(Callable { block() }).get()
 
-    /** Creates a worker through App's HiltWorkerFactory, as WorkManager does, and runs it. */
-    fun runWork(worker: Class<out Worker>, scanId: Long?, attempt: Int = 0): ListenableWorker.Result {
+    /** Creates a worker through App's HiltWorkerFactory, as WorkManager does. */
+    fun createWork(worker: Class<out Worker>, scanId: Long?, attempt: Int = 0): Worker {
         val data = if (scanId == null) Data.EMPTY else workDataOf("scanId" to scanId)
         val params = WorkerParameters(
             UUID.randomUUID(), data, emptyList(), WorkerParameters.RuntimeExtras(), attempt,
             background, WorkManagerTaskExecutor(background), app.workerFactory,
             { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
         )
-        val work = app.workerFactory.createWorker(app, worker.name, params) as Worker
+        return app.workerFactory.createWorker(app, worker.name, params) as Worker
+    }
+
+    /** Creates a worker as WorkManager does and runs it off the main thread. */
+    fun runWork(worker: Class<out Worker>, scanId: Long?, attempt: Int = 0): ListenableWorker.Result {
+        val work = createWork(worker, scanId, attempt)
         return io { work.doWork() }
+    }
+
+    /** Idles the main looper until [done]: Room runs LiveData queries on its own threads and posts the results. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
     }
 }
