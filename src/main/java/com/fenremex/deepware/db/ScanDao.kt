@@ -35,7 +35,7 @@ interface ScanDao {
 	fun getScanById(scanId: Long): Scan
 	
 	/**
-	 * The LiveData emits again whenever the SCAN table changes.
+	 * The LiveData emits again whenever the scans table changes.
 	 */
 	@Query(value = "SELECT * FROM scans WHERE sid = :scanId")
 	fun getLiveScanById(scanId: Long): LiveData<Scan>
