@@ -2,8 +2,6 @@ package com.fenremex.deepware
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.net.Uri
@@ -38,16 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
-
-/** A document provider: content://t/<type>/<subtype>/<name> has that MIME type. */
-class Documents : ContentProvider() {
-    override fun onCreate() = true
-    override fun getType(uri: Uri) = uri.pathSegments.take(2).joinToString("/")
-    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
-    override fun insert(uri: Uri, values: ContentValues?) = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-}
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

@@ -1,14 +1,10 @@
 package com.fenremex.deepware
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.OpenableColumns
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -27,11 +23,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import scanserver.ScanServer
 
@@ -96,16 +92,8 @@ class PipelineTest {
     @Test
     fun fileScanEndsFinishedWithTheServersScoreAndANotification() {
         val image = png("picked.png")
-        val uri = Uri.parse("content://test.images/1")
-        ShadowContentResolver.registerProviderInternal(uri.authority, object : ContentProvider() {
-            override fun onCreate() = true
-            override fun getType(uri: Uri) = "image/png"
-            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-                MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.png")) }
-            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        })
+        val uri = Uri.parse("content://t/image/png/photo.png")
+        Robolectric.setupContentProvider(Documents::class.java, "t")
         shadowOf(app.contentResolver).registerInputStream(uri, image.inputStream())
 
         scanner.scan(uri, ScanType.ONLINE)

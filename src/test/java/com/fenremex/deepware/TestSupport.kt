@@ -1,6 +1,11 @@
 package com.fenremex.deepware
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.Worker
@@ -15,6 +20,17 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Content as a picker hands it out: content://t/<type>/<subtype>/<name> has that MIME type and display name. */
+class Documents : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = uri.pathSegments.take(2).joinToString("/")
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
 
 /** Shared test steps: the app's own objects, run where the app runs them. */
 object TestSupport {

@@ -1,12 +1,8 @@
 package com.fenremex.deepware
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.provider.OpenableColumns
 import com.fenremex.deepware.core.FileType
 import com.fenremex.deepware.util.LinkUtils
 import com.fenremex.deepware.util.MediaUtils
@@ -29,22 +25,11 @@ import org.robolectric.shadows.util.DataSource
 class UtilTest {
     private val app = TestSupport.app
 
-    /** A picker's provider: content://picked/image/... is a JPEG named holiday.jpg, content://picked/video/... an MP4. */
-    class Picked : ContentProvider() {
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.pathSegments[0] == "image") "image/jpeg" else "video/mp4"
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("holiday.jpg")) }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    private val image = Uri.parse("content://picked/image/1")
+    private val image = Uri.parse("content://t/image/jpeg/holiday.jpg")
 
     @Before
     fun provider() {
-        Robolectric.setupContentProvider(Picked::class.java, "picked")
+        Robolectric.setupContentProvider(Documents::class.java, "t")
     }
 
     @Test
@@ -68,12 +53,12 @@ class UtilTest {
 
     @Test
     fun videoDurationComesFromItsMetadataAndIsZeroWithout() {
-        val video = Uri.parse("content://picked/video/1")
+        val video = Uri.parse("content://t/video/mp4/1")
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(app, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "4200"
         )
         assertEquals(4200L, MediaUtils.getDurationOfFile(app, video))
-        assertEquals(0L, MediaUtils.getDurationOfFile(app, Uri.parse("content://picked/video/2")))
+        assertEquals(0L, MediaUtils.getDurationOfFile(app, Uri.parse("content://t/video/mp4/2")))
     }
 
     @Test
