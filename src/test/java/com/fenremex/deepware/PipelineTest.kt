@@ -108,6 +108,16 @@ class PipelineTest {
     }
 
     @Test
+    fun pickedContentThatCannotBeReadMarksTheScanFailed() {
+        // The provider serves no file for it, so opening the content throws.
+        Robolectric.setupContentProvider(Documents::class.java, "t")
+        scanner.scan(Uri.parse("content://t/image/png/gone.png"), ScanType.ONLINE)
+        val (scan, _) = runWorks()
+
+        assertEquals(listOf(ScanStatus.FAILED, app.getString(R.string.file_read_error)), listOf(scan.scanStatus, scan.message))
+    }
+
+    @Test
     fun linkScanEndsFinishedWithTheYouTubeThumbnail() {
         val link = "https://www.youtube.com/watch?v=xyz"
         scanner.scan(link)

@@ -134,9 +134,9 @@ class Scanner @Inject constructor(
 			// Set so the later updates hit the row just inserted.
 			scan.sid = sid
 
-			// The copy happens before any work is queued; on failure the row is marked FAILED and
-			// no work starts.
-			val file = copyFileFromUri(uri, currentTimestamp)
+			// The copy happens before any work is queued; on failure (also when opening or copying
+			// the content throws) the row is marked FAILED and no work starts.
+			val file = try { copyFileFromUri(uri, currentTimestamp) } catch (e: Exception) { null }
 
 			if (file == null) {
 				scan.scanStatus = ScanStatus.FAILED
@@ -172,15 +172,17 @@ class Scanner @Inject constructor(
 
         // Name is "<millis><ext>"; an existing file with that name is overwritten.
         val file = File(context.filesDir.path + File.separator + now.toString() + ext2)
-        val outputStream = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var read: Int
-        // read returns -1 at end of stream, which ends the loop.
-        while (inputStream.read(buffer).also { read = it } > 0) {
-            outputStream.write(buffer, 0, read)
+        // Both streams are closed also when reading or writing throws.
+        inputStream.use {
+            FileOutputStream(file).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var read: Int
+                // read returns -1 at end of stream, which ends the loop.
+                while (inputStream.read(buffer).also { read = it } > 0) {
+                    outputStream.write(buffer, 0, read)
+                }
+            }
         }
-        outputStream.close()
-        inputStream.close()
         return file
 	}
 
