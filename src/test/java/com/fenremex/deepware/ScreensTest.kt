@@ -100,7 +100,7 @@ class ScreensTest {
 
     @Test
     fun historyListsScansNewestFirstAndRowsOpenDetailsAndMedia() = with(ScreensUi) {
-        handler(Intent.ACTION_VIEW, "https")
+        handler(Intent.ACTION_VIEW, "https", "content")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateToScanHistory()
         idle()
@@ -145,6 +145,7 @@ class ScreensTest {
 
     @Test
     fun detailsShowTheRowFollowItAndCopyDumpOpenOrExplain() = with(ScreensUi) {
+        handler(Intent.ACTION_VIEW, "content")
         val uri = media("cat.jpg")
         val scan = Scan(fileUri = uri, filePath = "/sdcard/cat.jpg", realFileName = "cat.jpg",
             scanType = ScanType.OFFLINE, fileType = FileType.IMAGE, scanStatus = ScanStatus.SCANNING,

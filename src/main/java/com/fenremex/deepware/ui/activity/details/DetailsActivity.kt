@@ -112,7 +112,7 @@ class DetailsActivity : Hilt_DetailsActivity(), CoroutineScope {
                     Intent.ACTION_SENDTO,
                     Uri.parse(
                         "mailto:${getString(R.string.support_mail_address)}" +
-                                "?subject=Deepware for Android&body=$body"
+                                "?subject=Deepware for Android&body=${Uri.encode(body)}"
                     )
                 )
                 // Checking for a handler first avoids ActivityNotFoundException when no mail app
@@ -151,7 +151,11 @@ class DetailsActivity : Hilt_DetailsActivity(), CoroutineScope {
                                     // access to.
                                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 }
-                            startActivity(intent)
+                            if (intent.resolveActivity(packageManager) != null) {
+                                startActivity(intent)
+                            } else {
+                                Snackbar.make(root, getString(R.string.no_media), Snackbar.LENGTH_SHORT).show()
+                            }
                         }
                     }
                     FileType.LINK -> {

@@ -40,8 +40,8 @@ class SplashActivity : AppCompatActivity() {
     private fun setProgress(value: Float) {
         val logo = binding.imageFenremexLogo
         val rootView = binding.circularRelativeLayout
-        // Sizes and logo position are zero before layout, so the reveal is started from a layout
-        // change.
+        // Sizes and logo position are zero before layout, so the reveal is started from the first
+        // layout change, once.
         binding.constraintLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?,
@@ -54,6 +54,7 @@ class SplashActivity : AppCompatActivity() {
                 oldRight: Int,
                 oldBottom: Int
             ) {
+                binding.constraintLayout.removeOnLayoutChangeListener(this)
                 // The diagonal lets the circle cover the whole view from any origin: 1080×1920
                 // gives about 2203 px.
                 val radius = hypo(rootView.width, rootView.height)

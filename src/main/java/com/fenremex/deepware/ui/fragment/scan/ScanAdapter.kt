@@ -42,7 +42,15 @@ class ScanAdapter(private var scanList: List<Scan>?) :
                         // the application context, so starting an activity also needs NEW_TASK.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        binding.root.context.startActivity(intent)
+                        if (intent.resolveActivity(binding.root.context.packageManager) != null) {
+                            binding.root.context.startActivity(intent)
+                        } else {
+                            Snackbar.make(
+                                binding.root,
+                                binding.root.context.getString(R.string.no_media),
+                                Snackbar.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                     FileType.LINK -> {
                         var url = scan.filePath
