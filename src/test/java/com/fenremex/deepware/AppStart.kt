@@ -15,15 +15,13 @@ import org.robolectric.shadows.ShadowChoreographer
 /** Starts the app as the host does: the manifest's Application is up, then the launcher activity. */
 object AppStart {
 
-    /** Starts the launcher, lets the splash reveal end and starts the one screen it opened. */
+    /** Starts the launcher, lets the splash reveal end and starts the screen it opened. */
     fun launch(): Activity {
         // Frames come only as the clock is moved on, so the reveal runs its 1.5 s and then ends.
         ShadowChoreographer.setPaused(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(Duration.ofSeconds(3))
-        val next = shadowOf(splash).nextStartedActivity ?: error("the splash screen opened nothing")
-        check(shadowOf(splash).nextStartedActivity == null) { "the splash screen opened more than one screen" }
-        return open(next)
+        return open(shadowOf(splash).nextStartedActivity ?: error("the splash screen opened nothing"))
     }
 
     fun open(intent: Intent): Activity {

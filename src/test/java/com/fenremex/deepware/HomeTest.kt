@@ -7,7 +7,6 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -59,14 +58,9 @@ class HomeTest {
 
     private fun shown(a: Activity, id: Int) = a.requireViewById<View>(id).visibility == View.VISIBLE
 
-    private fun snackbars(v: View): List<String> = when {
-        v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { snackbars(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun assertSnackbar(a: Activity, text: Int) =
-        assertEquals(listOf(a.getString(text)), snackbars(a.window.decorView))
+    private fun assertSnackbar(a: Activity, text: Int) = assertEquals(listOf(a.getString(text)),
+        ScreensUi.views(a.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }
+            .map { (it as TextView).text.toString() })
 
     /** Feeds [uri] back as the document the selector's chooser picked. */
     private fun choose(a: Activity, selector: Int, uri: Uri) {

@@ -16,7 +16,6 @@ import com.fenremex.deepware.core.ScanType
 import com.fenremex.deepware.core.Scanner
 import java.io.File
 import java.time.Duration
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,10 +38,7 @@ class PipelineTest {
     private lateinit var server: ScanServer
     private val order = listOf(ScanStatus.WAITING, ScanStatus.PROCESSING, ScanStatus.UPLOADING, ScanStatus.SCANNING, FINISHED)
 
-    private val scanner: Scanner
-        get() = app.generatedComponent().let { c ->
-            (c.javaClass.getDeclaredField("scannerProvider").apply { isAccessible = true }.get(c) as Provider<*>).get() as Scanner
-        }
+    private val scanner: Scanner get() = TestSupport.singleton("scannerProvider")
 
     @Before fun setUp() {
         TestSupport.resetWorkManager()

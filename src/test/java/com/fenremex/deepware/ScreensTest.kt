@@ -23,7 +23,6 @@ import com.fenremex.deepware.ui.fragment.scan.ScanFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,16 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Steps shared by the screen tests: views found by their text, clicks, waits for background loads. */
 internal object ScreensUi {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Room and DetailsActivity load rows on background threads: idles until [done] holds. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(5)
-        }
-        fail("waited in vain")
-    }
 
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -94,7 +83,7 @@ class ScreensTest {
         val activity = Robolectric.buildActivity(
             DetailsActivity::class.java, Intent(app, DetailsActivity::class.java).putExtra("scanId", id)
         ).setup().get()
-        ScreensUi.waitFor { activity.scan != null }
+        TestSupport.idleUntil { activity.scan != null }
         return activity
     }
 
@@ -106,7 +95,7 @@ class ScreensTest {
         idle()
         val view = (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as ScanFragment).requireView()
         val warning = view.findViewById<View>(R.id.empty_list_warning_text)
-        waitFor { warning.visibility == View.VISIBLE }
+        TestSupport.idleUntil { warning.visibility == View.VISIBLE }
 
         val uri = media("cat.jpg")
         val image = Scan(fileUri = uri, realFileName = "cat.jpg", scanType = ScanType.OFFLINE,
@@ -116,7 +105,7 @@ class ScreensTest {
         val imageId = insert(image)
         val linkId = insert(link)
         val list = view.findViewById<RecyclerView>(R.id.scan_list)
-        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        TestSupport.idleUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(View.GONE, warning.visibility)
         val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         listOf(link, image).forEachIndexed { i, scan ->
@@ -153,7 +142,7 @@ class ScreensTest {
         val id = insert(scan)
         val a = details(id)
         val root = a.window.decorView
-        waitFor { "Scanning" in texts(root) }
+        TestSupport.idleUntil { "Scanning" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("cat.jpg", scan.getScanTimeString(), scan.getScanTypeString(), "Uploaded")))
 
         a.findViewById<View>(R.id.scan_message).performLongClick()
@@ -163,7 +152,7 @@ class ScreensTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         TestSupport.io { TestSupport.db.update(id, mapOf("scan_status" to ScanStatus.FINISHED, "score" to 90)) }
-        waitFor { texts(root).containsAll(listOf("Finished", "Deepfake")) }
+        TestSupport.idleUntil { texts(root).containsAll(listOf("Finished", "Deepfake")) }
 
         a.findViewById<View>(R.id.scan_file_name).performClick()
         val clip = a.getSystemService(ClipboardManager::class.java).primaryClip!!
@@ -201,6 +190,6 @@ class ScreensTest {
         assertEquals("https://youtube.com/watch?v=x", next().dataString)
 
         a.findViewById<View>(R.id.details_fab_delete).performClick()
-        waitFor { a.isFinishing && TestSupport.io { TestSupport.db.getScanById(id) as Scan? } == null }
+        TestSupport.idleUntil { a.isFinishing && TestSupport.io { TestSupport.db.getScanById(id) as Scan? } == null }
     }
 }

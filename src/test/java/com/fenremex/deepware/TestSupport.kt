@@ -15,6 +15,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import com.fenremex.deepware.core.ScanDb
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -38,13 +39,16 @@ object TestSupport {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** The app's one ScanDb, as its component hands it out. */
-    val db: ScanDb
-        get() {
-            val component = app.generatedComponent()
-            val provider = component.javaClass.getDeclaredField("scanDbProvider").apply { isAccessible = true }
-            return (provider.get(component) as javax.inject.Provider<*>).get() as ScanDb
-        }
+    /** The app's one instance of a scoped binding, as its component's provider field hands it out. */
+    fun <T> singleton(providerField: String): T {
+        val component = app.generatedComponent()
+        val provider = component.javaClass.getDeclaredField(providerField).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (provider.get(component) as javax.inject.Provider<*>).get() as T
+    }
+
+    /** The app's one ScanDb. */
+    val db: ScanDb get() = singleton("scanDbProvider")
 
     /** WorkManager keeps its instance in statics: drop the previous test's, so this test's App makes its own. */
     fun resetWorkManager() {
@@ -72,10 +76,13 @@ object TestSupport {
         return io { work.doWork() }
     }
 
-    /** Idles the main looper until [done]: Room runs LiveData queries on its own threads and posts the results. */
+    /**
+     * Idles the main looper, moving its clock on, until [done]: Room and the screens load rows on background
+     * threads and post the results.
+     */
     fun idleUntil(done: () -> Boolean) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
