@@ -11,7 +11,7 @@ public final class LinkScanWork_AssistedFactory_Factory implements Factory<LinkS
         this.dbProvider = dbProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public LinkScanWork_AssistedFactory get() {
         // Passes the provider itself rather than a resolved ScanDb, so the database is looked up
         // only when a worker is created.

@@ -11,7 +11,7 @@ public final class OnlineScanWork_AssistedFactory_Factory implements Factory<Onl
         this.dbProvider = dbProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public OnlineScanWork_AssistedFactory get() {
         // Passes the provider itself rather than a resolved ScanDb, so the database is looked up
         // only when a worker is created.

@@ -18,7 +18,7 @@ public final class ReportWork_AssistedFactory_Factory implements Factory<ReportW
         this.notificationSenderProvider = notificationSenderProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public ReportWork_AssistedFactory get() {
         // Hands over the providers unresolved, so none of the three services is built until a
         // ReportWork is created.

@@ -3,7 +3,7 @@ package com.fenremex.deepware.core;
 import dagger.internal.Factory;
 
 public final class ScanDb_Factory implements Factory<ScanDb> {
-    @Override // javax.inject.Provider
+    @Override
     public ScanDb get() {
         // Every call builds a new ScanDb, and this factory shares nothing between calls.
         return newInstance();

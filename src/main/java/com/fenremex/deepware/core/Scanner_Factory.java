@@ -19,7 +19,7 @@ public final class Scanner_Factory implements Factory<Scanner> {
         this.loggerProvider = loggerProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Scanner get() {
         // Only the context goes through the constructor. The database and logger are set as fields
         // afterwards, so the Scanner constructor must not rely on either of them being set.

@@ -19,7 +19,7 @@ public final class Scanner_MembersInjector implements MembersInjector<Scanner> {
         return new Scanner_MembersInjector(dbProvider, loggerProvider);
     }
 
-    @Override // dagger.MembersInjector
+    @Override
     public void injectMembers(Scanner instance) {
         // Providers are resolved on every call, so injecting the same Scanner twice replaces its
         // database and logger.

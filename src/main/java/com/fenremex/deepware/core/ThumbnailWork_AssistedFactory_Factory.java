@@ -11,7 +11,7 @@ public final class ThumbnailWork_AssistedFactory_Factory implements Factory<Thum
         this.dbProvider = dbProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public ThumbnailWork_AssistedFactory get() {
         // Passes the provider itself rather than a resolved ScanDb, so the database is looked up
         // only when a worker is created.

@@ -13,7 +13,7 @@ public final class Logger_Factory implements Factory<Logger> {
         this.contextProvider = contextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Logger get() {
         return newInstance(this.contextProvider.get());
     }

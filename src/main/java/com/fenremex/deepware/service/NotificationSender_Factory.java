@@ -13,7 +13,7 @@ public final class NotificationSender_Factory implements Factory<NotificationSen
         this.contextProvider = contextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public NotificationSender get() {
         return newInstance(this.contextProvider.get());
     }
