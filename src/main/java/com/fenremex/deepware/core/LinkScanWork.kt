@@ -52,8 +52,8 @@ class LinkScanWork @WorkerInject constructor(
                 return Result.failure()
             }
 
-            val request = OkHttpClient()
-            val response = request.newCall(
+            val client = OkHttpClient()
+            val response = client.newCall(
                 Request.Builder()
                     .url(appContext.getString(R.string.scan_link_link) + scan.filePath)
                     .addHeader(
