@@ -46,12 +46,12 @@ class Scanner @Inject constructor(
 	fun scan(link: String) {
 		launch {
 			val networkType = getPreferredNetworkType()
-			val werePending = if (networkType == NetworkType.CONNECTED) {
+			val pendingMessage = if (networkType == NetworkType.CONNECTED) {
 				context.getString(R.string.after_internet)
 			} else {
 				context.getString(R.string.after_wifi)
 			}
-			val scan = Scan(null, link, null, null, ScanType.ONLINE, FileType.LINK, ScanStatus.WAITING, System.currentTimeMillis(), null, null, werePending, null, null)
+			val scan = Scan(null, link, null, null, ScanType.ONLINE, FileType.LINK, ScanStatus.WAITING, System.currentTimeMillis(), null, null, pendingMessage, null, null)
 			// The returned row id is the scanId that both enqueued works read back.
 			val sid = db.insert(scan)
 			val worker = OneTimeWorkRequestBuilder<LinkScanWork>()
@@ -75,8 +75,8 @@ class Scanner @Inject constructor(
 	private fun getPreferredNetworkType() : NetworkType {
 		val sp = PreferenceManager.getDefaultSharedPreferences(context)
 		// Mobile data counts as allowed until the user turns the preference off.
-		val mobileCharges = sp.getBoolean("mobile_data", true)
-		return if (mobileCharges) {
+		val mobileDataAllowed = sp.getBoolean("mobile_data", true)
+		return if (mobileDataAllowed) {
 			NetworkType.CONNECTED
 		} else {
 			NetworkType.UNMETERED
@@ -111,7 +111,7 @@ class Scanner @Inject constructor(
 			else -> return
 		}
 
-		val werePending = when (scanType) {
+		val pendingMessage = when (scanType) {
 			ScanType.ONLINE -> {
 				val networkType = getPreferredNetworkType()
 				if (networkType == NetworkType.CONNECTED) {
@@ -129,7 +129,7 @@ class Scanner @Inject constructor(
 
 		val realFileName = MediaUtils.getRealFileNameFromUri(uri)
 		launch {
-			val scan = Scan(uri.toString(), null, realFileName, null, scanType, fileType, ScanStatus.WAITING, currentTimestamp, null, null, werePending, null, null)
+			val scan = Scan(uri.toString(), null, realFileName, null, scanType, fileType, ScanStatus.WAITING, currentTimestamp, null, null, pendingMessage, null, null)
 			val sid = db.insert(scan)
 			// Set so the later updates hit the row just inserted.
 			scan.sid = sid
