@@ -165,13 +165,12 @@ class Scanner @Inject constructor(
 	// Copies the content into the files dir, named by timestamp and mime extension
 	private fun copyFileFromUri(uri: Uri, now: Long) : File? {
 		val mime = MimeTypeMap.getSingleton()
+		// With no known extension the name ends in ".null".
 		val ext = mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
-		// With no known extension the template yields ".null".
-		val ext2 = ".$ext"
         val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: return null
 
         // Name is "<millis><ext>"; an existing file with that name is overwritten.
-        val file = File(context.filesDir.path + File.separator + now.toString() + ext2)
+        val file = File(context.filesDir.path + File.separator + now.toString() + ".$ext")
         // Both streams are closed also when reading or writing throws.
         inputStream.use {
             FileOutputStream(file).use { outputStream ->

@@ -19,9 +19,6 @@ class DetailsViewModel @ViewModelInject constructor(
      * Null until setScanId runs.
      */
     var scan: LiveData<Scan>? = null
-        set(value) {
-            field = value
-        }
 
     /**
      * Each call replaces scan with a new LiveData, so observers of the old instance stop receiving

@@ -114,19 +114,17 @@ class HomeFragment : Hilt_HomeFragment() {
             val extra = requireActivity().intent.extras!![Intent.EXTRA_STREAM]
             when (extra) {
                 is Uri -> {
-                    val uri =
-                        requireActivity().intent.extras!![Intent.EXTRA_STREAM] as Uri
                     val mime =
-                        requireActivity().contentResolver.getType(uri) ?: return
+                        requireActivity().contentResolver.getType(extra) ?: return
                     if (mime.startsWith("image")) {
-                        homeViewModel.setFile(uri, FileType.IMAGE)
+                        homeViewModel.setFile(extra, FileType.IMAGE)
                     } else if (mime.startsWith("video")) {
-                        homeViewModel.setFile(uri, FileType.VIDEO)
+                        homeViewModel.setFile(extra, FileType.VIDEO)
                     } else
                         return
                 }
                 is List<*> -> {
-                    val uris = activityIntent.getParcelableArrayListExtra<Parcelable>(
+                    activityIntent.getParcelableArrayListExtra<Parcelable>(
                         Intent.EXTRA_STREAM
                     ) ?: return
                 }

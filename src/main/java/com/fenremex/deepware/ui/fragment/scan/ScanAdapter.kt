@@ -27,7 +27,7 @@ class ScanAdapter(private var scanList: List<Scan>?) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(scan: Scan) {
 
-            binding.scan = scan;
+            binding.scan = scan
             binding.executePendingBindings()
 
             // Both the row and its details view open DetailsActivity with this scan's sid.
